@@ -1,0 +1,5 @@
+// Stand-in for the remote database: why a listener was cancelled (the in-memory tree never cancels one).
+package com.google.firebase.database;
+
+public class DatabaseError {
+}
