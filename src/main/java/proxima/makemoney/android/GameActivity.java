@@ -142,16 +142,16 @@ public class GameActivity extends AppCompatActivity {
                     marked[i] = true;
                 }
                 showWords();
+                if (found.size() == ends.size()) {
+                    SharedPreferences sp = getSharedPreferences("Earning", MODE_PRIVATE);
+                    sp.edit().putInt("Total_Earning", sp.getInt("Total_Earning", 0) + 10).apply();
+                    Toast.makeText(getApplicationContext(), "10 Points Added", Toast.LENGTH_SHORT).show();
+                    finish();
+                }
             }
         }
         for (int i = 0; i < cells.length; i++) {
             letters[i].setBackgroundColor(marked[i] ? 0xFFA5D6A7 : 0);
-        }
-        if (found.size() == ends.size()) {
-            SharedPreferences sp = getSharedPreferences("Earning", MODE_PRIVATE);
-            sp.edit().putInt("Total_Earning", sp.getInt("Total_Earning", 0) + 10).apply();
-            Toast.makeText(getApplicationContext(), "10 Points Added", Toast.LENGTH_SHORT).show();
-            finish();
         }
     }
 
