@@ -57,6 +57,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.remove(listener);
+    }
+
     private DataSnapshot snapshot() {
         JsonElement node = database.tree;
         for (String key : keys()) {

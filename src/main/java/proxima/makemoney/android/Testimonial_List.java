@@ -54,6 +54,7 @@ public class Testimonial_List extends AppCompatActivity
     int Total_Reward1;
     private FirebaseAuth auth;
     private DatabaseReference mDatabase;
+    private ValueEventListener mListener;
     TextView  daily_trans_eng, daily_trans_hung;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -486,7 +487,7 @@ public class Testimonial_List extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        mListener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -509,6 +510,12 @@ public class Testimonial_List extends AppCompatActivity
             public void onCancelled(DatabaseError databaseError) {
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mDatabase.removeEventListener(mListener);
     }
 
     @Override

@@ -19,7 +19,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,16 @@ public class MainScreenTest extends AppTest {
     @Test
     public void startWithoutRecordShowsNoPoints() {
         assertEquals("0", text(start(), R.id.Earned));
+    }
+
+    @Test
+    public void screenInTheBackgroundListensAgainOnlyWhenItReturns() {
+        ActivityController<Testimonial_List> screen = Robolectric.buildActivity(Testimonial_List.class).setup();
+        screen.pause().stop();
+        storeRecord("40");
+        assertEquals("0", text(screen.get(), R.id.Earned));
+        screen.restart().resume();
+        assertEquals("40", text(screen.get(), R.id.Earned));
     }
 
     @Test
