@@ -77,6 +77,7 @@ public class Testimonial_List extends AppCompatActivity
 
         sp                = getSharedPreferences("Earning", MODE_PRIVATE);
         editor            = sp.edit();
+        Total_Reward1     = sp.getInt("Total_Earning", 0);
 
         Language_Layout   = (RelativeLayout)findViewById(R.id.Language_Layout);
          Eng_Lang        = (Button)findViewById(R.id.Eng_Lang);

@@ -71,6 +71,20 @@ public class MainScreenTest extends AppTest {
         assertEquals("40", text(screen.get(), R.id.Earned));
     }
 
+    // the record is not there yet, as before the database has answered
+    @Test
+    public void bonusAndExitKeepThePointsStoredOnThePhone() {
+        setEarning(100);
+        Testimonial_List main = start();
+        click(openDialog(main, R.id.Daily_bonu).findViewById(R.id.ok_Daily));
+        assertEquals(120, earning());
+
+        FirebaseDatabase.getInstance().getReference("All_Users").setValue(null);
+        setEarning(100);
+        click(openDialog(start(), R.id.OfferWall).findViewById(R.id.yes));
+        assertEquals("100", read("All_Users/" + uid(), All_Users_Activity.class).getPoint());
+    }
+
     @Test
     public void drawerOpensClosesAndItsRowsWork() {
         Testimonial_List main = start();
