@@ -322,7 +322,7 @@ public class Testimonial_List extends AppCompatActivity
                 Calendar newCalendar = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
                 Current_Date = df.format(newCalendar.getTime());
-                dayOfWeek = newCalendar.get(newCalendar.DAY_OF_MONTH);
+                dayOfWeek = newCalendar.get(newCalendar.YEAR) * 1000 + newCalendar.get(newCalendar.DAY_OF_YEAR);
 
                 if (dayOfWeek == sp.getInt("Date", 0))
                 {

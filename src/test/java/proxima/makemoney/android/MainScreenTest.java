@@ -139,7 +139,8 @@ public class MainScreenTest extends AppTest {
         assertFalse(bonus.isShowing());
         assertEquals("20", text(main, R.id.Earned));
         assertEquals(20, earning());
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR) * 1000 + today.get(Calendar.DAY_OF_YEAR),
                 RuntimeEnvironment.getApplication().getSharedPreferences("Earning", Context.MODE_PRIVATE).getInt("Date", 0));
         assertEquals("20", read("All_Users/" + uid(), All_Users_Activity.class).getPoint());
 
