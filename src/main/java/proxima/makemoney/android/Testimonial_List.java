@@ -509,6 +509,7 @@ public class Testimonial_List extends AppCompatActivity
             }
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
