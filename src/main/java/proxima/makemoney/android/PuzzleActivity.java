@@ -167,6 +167,12 @@ public class PuzzleActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            try {
+                if (this.is != null) this.is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
