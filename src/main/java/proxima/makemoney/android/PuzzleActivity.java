@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -267,18 +268,18 @@ public class PuzzleActivity extends AppCompatActivity {
                     path.close();
                 }
                 Paint paint = new Paint();
-                paint.setColor(-16777216);
+                paint.setColor(Color.BLACK);
                 paint.setStyle(Paint.Style.FILL);
                 canvas.drawPath(path, paint);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                 canvas.drawBitmap(pieceBitmap, 0.0f, 0.0f, paint);
                 Paint paint2 = new Paint();
-                paint2.setColor(-2130706433);
+                paint2.setColor(0x80FFFFFF);
                 paint2.setStyle(Paint.Style.STROKE);
                 paint2.setStrokeWidth(8.0f);
                 canvas.drawPath(path, paint2);
                 Paint paint3 = new Paint();
-                paint3.setColor(-2147483648);
+                paint3.setColor(0x80000000);
                 paint3.setStyle(Paint.Style.STROKE);
                 paint3.setStrokeWidth(3.0f);
                 canvas.drawPath(path, paint3);
@@ -298,8 +299,8 @@ public class PuzzleActivity extends AppCompatActivity {
         }
         float[] matrixValues = new float[9];
         imageView.getImageMatrix().getValues(matrixValues);
-        float scaleX = matrixValues[0];
-        float scaleY = matrixValues[4];
+        float scaleX = matrixValues[Matrix.MSCALE_X];
+        float scaleY = matrixValues[Matrix.MSCALE_Y];
         Drawable drawable = imageView.getDrawable();
         int actualWidth = Math.round(((float) drawable.getIntrinsicWidth()) * scaleX);
         int actualHeight = Math.round(((float) drawable.getIntrinsicHeight()) * scaleY);
@@ -362,12 +363,12 @@ public class PuzzleActivity extends AppCompatActivity {
         options.inPurgeable = true;
         Bitmap decoded = BitmapFactory.decodeFile(path, options);
         try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-            if (orientation == 3) {
+            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 decoded = rotateImage(decoded, 180.0f);
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 decoded = rotateImage(decoded, 90.0f);
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 decoded = rotateImage(decoded, 270.0f);
             }
         } catch (IOException e) {
