@@ -16,7 +16,7 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 public class Jigsaw_Main_bg extends AppCompatActivity {
 static int cols;
 static int rows;
-    static int visible =1;
+    static int difficulty =1;
 
     private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -37,7 +37,7 @@ static int rows;
             public void onClick(View view) {
                 rows=7;
                 cols=7;
-                visible=1;
+                difficulty=1;
                 startAppAd.showAd(new AdDisplayListener() {
                     public void adNotDisplayed(Ad ad) {
 
@@ -65,7 +65,7 @@ static int rows;
             public void onClick(View view) {
                 rows=9;
                 cols=9;
-                visible=2;
+                difficulty=2;
                 startAppAd.showAd(new AdDisplayListener() {
                     public void adNotDisplayed(Ad ad) {
                         Intent intent =new Intent(Jigsaw_Main_bg.this, MainActivity_GridView.class);
@@ -93,7 +93,7 @@ static int rows;
             public void onClick(View view) {
                 rows=11;
                 cols=11;
-                visible=3;
+                difficulty=3;
                 startAppAd.showAd(new AdDisplayListener() {
                     public void adNotDisplayed(Ad ad) {
                         Intent intent =new Intent(Jigsaw_Main_bg.this, MainActivity_GridView.class);

@@ -81,19 +81,19 @@ public class PuzzleActivity extends AppCompatActivity {
         rewardedVideo.setVideoListener(new VideoListener() {
             @Override
             public void onVideoCompleted() {
-                if (Jigsaw_Main_bg.visible==1){
+                if (Jigsaw_Main_bg.difficulty==1){
                      Toast.makeText(getApplicationContext(),"5 Points Added",Toast.LENGTH_SHORT).show();
                     Total_Reward1 += 5;
 
 
                 }
-                if (Jigsaw_Main_bg.visible==2){
+                if (Jigsaw_Main_bg.difficulty==2){
                     Toast.makeText(getApplicationContext(),"10 Points Added",Toast.LENGTH_SHORT).show();
                     Total_Reward1 += 10;
 
 
                 }
-                if (Jigsaw_Main_bg.visible==3){
+                if (Jigsaw_Main_bg.difficulty==3){
 
                     Toast.makeText(getApplicationContext(),"15 Points Added",Toast.LENGTH_SHORT).show();
                     Total_Reward1+=15;
@@ -317,13 +317,13 @@ public class PuzzleActivity extends AppCompatActivity {
     public void checkGameOver() {
         if (isGameOver()) {
             Reward_Layout.setVisibility(View.VISIBLE);
-            if (Jigsaw_Main_bg.visible==1){
+            if (Jigsaw_Main_bg.difficulty==1){
                 reward_text1.setText("+5 Points");
             }
-            if (Jigsaw_Main_bg.visible==2){
+            if (Jigsaw_Main_bg.difficulty==2){
                 reward_text1.setText("+10 Points");
             }
-            if (Jigsaw_Main_bg.visible==3){
+            if (Jigsaw_Main_bg.difficulty==3){
                 reward_text1.setText("+15 Points");
             }
             rewardedVideo.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {

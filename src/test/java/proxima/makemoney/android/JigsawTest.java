@@ -58,7 +58,7 @@ public class JigsawTest extends AppTest {
         MainActivity_GridView pictures = pictures(start(), R.id.Hard_Mode);
         assertEquals(11, Jigsaw_Main_bg.rows);
         assertEquals(11, Jigsaw_Main_bg.cols);
-        assertEquals(3, Jigsaw_Main_bg.visible);
+        assertEquals(3, Jigsaw_Main_bg.difficulty);
         assertEquals(3, ((GridView) pictures.findViewById(R.id.grid)).getAdapter().getCount());
     }
 
