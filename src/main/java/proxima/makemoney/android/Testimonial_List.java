@@ -45,10 +45,10 @@ public class Testimonial_List extends AppCompatActivity
     SharedPreferences AccountTitle_Preff, Language_Selector, sp;
     SharedPreferences.Editor editor, Language_Selector_Editor;
     RelativeLayout Language_Layout;
-    Button Eng_Lang, hung_Lang, ok_Daily, RateUs, bt1, bt2;
-    int dayOfWeek;
+    Button Eng_Lang, hung_Lang, ok_Daily, RateUs, yes_Exit, no_Exit;
+    int today;
     String Email, Current_Date;
-    static int Language_selectorrr;
+    static int Selected_Language;
     static List<All_Users_Activity> Alluser;
     All_Users_Activity user, users_activity;
     int Total_Reward1;
@@ -95,8 +95,8 @@ public class Testimonial_List extends AppCompatActivity
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        Button start = findViewById(R.id.hello);
-        start.setOnClickListener(new View.OnClickListener() {
+        Button menu = findViewById(R.id.hello);
+        menu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -155,9 +155,9 @@ public class Testimonial_List extends AppCompatActivity
         final TextView Exit_D               = (TextView) findViewById(R.id.Exit_D);
         final TextView contact1               = (TextView) findViewById(R.id.contact);
 
-        Language_selectorrr =
+        Selected_Language =
                 Language_Selector.getInt("Language_sel", 1);
-        if (Language_selectorrr == 1) {
+        if (Selected_Language == 1) {
             points_trans.setText("Points");
             daily_trans.setText("Daily Bonus");
             lucky_trans.setText("Lucky Spin");
@@ -213,7 +213,7 @@ public class Testimonial_List extends AppCompatActivity
                 Language_Layout.setVisibility(View.GONE);
                 Language_Selector_Editor.putInt("Language_sel", 1);
                 Language_Selector_Editor.apply();
-                Language_selectorrr =
+                Selected_Language =
                         Language_Selector.getInt("Language_sel", 1);
 
                 points_trans.setText("Points");
@@ -242,7 +242,7 @@ public class Testimonial_List extends AppCompatActivity
                 Language_Layout.setVisibility(View.GONE);
                 Language_Selector_Editor.putInt("Language_sel", 2);
                 Language_Selector_Editor.apply();
-                Language_selectorrr =
+                Selected_Language =
                         Language_Selector.getInt("Language_sel", 1);
 
                 points_trans.setText("Pontok");
@@ -322,9 +322,9 @@ public class Testimonial_List extends AppCompatActivity
                 Calendar newCalendar = Calendar.getInstance();
                 SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
                 Current_Date = df.format(newCalendar.getTime());
-                dayOfWeek = newCalendar.get(newCalendar.YEAR) * 1000 + newCalendar.get(newCalendar.DAY_OF_YEAR);
+                today = newCalendar.get(Calendar.YEAR) * 1000 + newCalendar.get(Calendar.DAY_OF_YEAR);
 
-                if (dayOfWeek == sp.getInt("Date", 0))
+                if (today == sp.getInt("Date", 0))
                 {
                     Toast.makeText(getApplicationContext(), "You Already Taken Reward of Today", Toast.LENGTH_SHORT).show();
                 }
@@ -412,11 +412,11 @@ public class Testimonial_List extends AppCompatActivity
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.WHITE));
 
-        bt1 = (Button) dialog.findViewById(R.id.yes);
+        yes_Exit = (Button) dialog.findViewById(R.id.yes);
         RateUs  = (Button) dialog.findViewById(R.id.rate);
-        bt2 = (Button) dialog.findViewById(R.id.no);
+        no_Exit = (Button) dialog.findViewById(R.id.no);
 
-        bt1.setOnClickListener(new View.OnClickListener() {
+        yes_Exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -438,7 +438,7 @@ public class Testimonial_List extends AppCompatActivity
             }
         });
 
-        bt2.setOnClickListener(new View.OnClickListener() {
+        no_Exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -458,7 +458,7 @@ public class Testimonial_List extends AppCompatActivity
         daily_trans_eng  = (TextView)dialog.findViewById(R.id.daily_trans_eng);
         daily_trans_hung = (TextView)dialog.findViewById(R.id.daily_trans_hung);
 
-        if (Language_selectorrr == 1) {
+        if (Selected_Language == 1) {
             daily_trans_eng.setVisibility(View.VISIBLE);
             daily_trans_hung.setVisibility(View.GONE);
         } else {
@@ -477,7 +477,7 @@ public class Testimonial_List extends AppCompatActivity
                 users_activity = new All_Users_Activity(auth.getUid(),Email, String.valueOf(Total_Reward1));
                 mDatabase.child(auth.getUid()).setValue(users_activity);
                 editor.putInt("Total_Earning", Total_Reward1);
-                editor.putInt("Date", dayOfWeek);
+                editor.putInt("Date", today);
                 editor.commit();
 
                 dialog.dismiss();
