@@ -108,13 +108,13 @@ public class Testimonial_List extends AppCompatActivity
             }
         });
 
-        final LinearLayout home = findViewById(R.id.home);
-        final LinearLayout aboutDrawer = findViewById(R.id.aboutDrawer);
+        final LinearLayout aboutUsDrawer = findViewById(R.id.home);
+        final LinearLayout shareDrawer = findViewById(R.id.aboutDrawer);
         final LinearLayout exit = findViewById(R.id.Exit);
-        final LinearLayout contact = findViewById(R.id.contactDrawer);
-        final LinearLayout language = findViewById(R.id.shareApp);
+        final LinearLayout languageDrawer = findViewById(R.id.contactDrawer);
+        final LinearLayout privacyDrawer = findViewById(R.id.shareApp);
 
-        home.setOnClickListener(new View.OnClickListener() {
+        aboutUsDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent j = new Intent(Testimonial_List.this, About_Us.class);
@@ -122,7 +122,7 @@ public class Testimonial_List extends AppCompatActivity
             }
         });
 
-        aboutDrawer.setOnClickListener(new View.OnClickListener() {
+        shareDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -149,11 +149,11 @@ public class Testimonial_List extends AppCompatActivity
         final TextView about_trans          = (TextView) findViewById(R.id.about_trans);
         final TextView exit_trans           = (TextView) findViewById(R.id.exit_trans);
 
-        final TextView txt2                 = (TextView) findViewById(R.id.txt2);
-        final TextView about                = (TextView) findViewById(R.id.about);
-        final TextView share                = (TextView) findViewById(R.id.share);
+        final TextView About_D              = (TextView) findViewById(R.id.txt2);
+        final TextView Share_D              = (TextView) findViewById(R.id.about);
+        final TextView Privacy_D            = (TextView) findViewById(R.id.share);
         final TextView Exit_D               = (TextView) findViewById(R.id.Exit_D);
-        final TextView contact1               = (TextView) findViewById(R.id.contact);
+        final TextView Language_D           = (TextView) findViewById(R.id.contact);
 
         Selected_Language =
                 Language_Selector.getInt("Language_sel", 1);
@@ -169,11 +169,11 @@ public class Testimonial_List extends AppCompatActivity
             about_trans.setText("About Us");
             exit_trans.setText("Exit Now");
 
-            txt2.setText("About Us");
-            about.setText("Share");
-            share.setText("Privacy Policy");
+            About_D.setText("About Us");
+            Share_D.setText("Share");
+            Privacy_D.setText("Privacy Policy");
             Exit_D.setText("Exit");
-            contact1.setText("Magyar Nyelv");
+            Language_D.setText("Magyar Nyelv");
         } else {
             points_trans.setText("Pontok");
             daily_trans.setText("Napi bónusz");
@@ -186,14 +186,14 @@ public class Testimonial_List extends AppCompatActivity
             about_trans.setText("Rólunk");
             exit_trans.setText("Kilépés");
 
-            txt2.setText("Rólunk");
-            about.setText("Megosztás");
-            share.setText("Adatvédelmi irányelvek");
+            About_D.setText("Rólunk");
+            Share_D.setText("Megosztás");
+            Privacy_D.setText("Adatvédelmi irányelvek");
             Exit_D.setText("Kilépés");
-            contact1.setText("Change Language");
+            Language_D.setText("Change Language");
         }
 
-        contact.setOnClickListener(new View.OnClickListener() {
+        languageDrawer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0)
             {
                 DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -227,11 +227,11 @@ public class Testimonial_List extends AppCompatActivity
                 about_trans.setText("About Us");
                 exit_trans.setText("Exit Now");
 
-                txt2.setText("About Us");
-                about.setText("Share");
-                share.setText("Privacy Policy");
+                About_D.setText("About Us");
+                Share_D.setText("Share");
+                Privacy_D.setText("Privacy Policy");
                 Exit_D.setText("Exit");
-                contact1.setText("Magyar Nyelv");
+                Language_D.setText("Magyar Nyelv");
 
             }
         });
@@ -256,14 +256,14 @@ public class Testimonial_List extends AppCompatActivity
                 about_trans.setText("Rólunk");
                 exit_trans.setText("Kilépés");
 
-                txt2.setText("Rólunk");
-                about.setText("Megosztás");
-                share.setText("Adatvédelmi irányelvek");
+                About_D.setText("Rólunk");
+                Share_D.setText("Megosztás");
+                Privacy_D.setText("Adatvédelmi irányelvek");
                 Exit_D.setText("Kilépés");
-                contact1.setText("Change Language");
+                Language_D.setText("Change Language");
             }
         });
-        language.setOnClickListener(new View.OnClickListener() {
+        privacyDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
