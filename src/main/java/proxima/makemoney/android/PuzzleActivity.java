@@ -120,24 +120,17 @@ public class PuzzleActivity extends AppCompatActivity {
         this.mCurrentPhotoUri = intent.getStringExtra("mCurrentPhotoUri");
         imageView.post(new Runnable() {
             public void run() {
-                String asset = assetName;
-                if (asset != null) {
-                    PuzzleActivity.this.setPicFromAsset(asset, imageView);
-                } else {
-                    String photoPath = PuzzleActivity.this.mCurrentPhotoPath;
-                    if (photoPath != null) {
-                        PuzzleActivity.this.setPicFromPath(photoPath, imageView);
-                    } else {
-                        String photoUri = PuzzleActivity.this.mCurrentPhotoUri;
-                        if (photoUri != null) {
-                            imageView.setImageURI(Uri.parse(photoUri));
-                        }
-                    }
+                if (assetName != null) {
+                    setPicFromAsset(assetName, imageView);
+                } else if (mCurrentPhotoPath != null) {
+                    setPicFromPath(mCurrentPhotoPath, imageView);
+                } else if (mCurrentPhotoUri != null) {
+                    imageView.setImageURI(Uri.parse(mCurrentPhotoUri));
                 }
-                PuzzleActivity.this.pieces = PuzzleActivity.this.splitImage();
+                pieces = splitImage();
                 TouchListener touchListener = new TouchListener(PuzzleActivity.this);
-                Collections.shuffle(PuzzleActivity.this.pieces);
-                for (PuzzlePiece puzzlePiece : PuzzleActivity.this.pieces) {
+                Collections.shuffle(pieces);
+                for (PuzzlePiece puzzlePiece : pieces) {
                     puzzlePiece.setOnTouchListener(touchListener);
                     layout.addView(puzzlePiece);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) puzzlePiece.getLayoutParams();
@@ -158,9 +151,7 @@ public class PuzzleActivity extends AppCompatActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(this.is, new Rect(-1, -1, -1, -1), options);
-            int outWidth = options.outWidth;
-            int outHeight = options.outHeight;
-            int scaleFactor = Math.min(outWidth / width, outHeight / height);
+            int scaleFactor = Math.min(options.outWidth / width, options.outHeight / height);
             this.is.reset();
             options.inJustDecodeBounds = false;
             options.inSampleSize = scaleFactor;
@@ -302,15 +293,14 @@ public class PuzzleActivity extends AppCompatActivity {
         float scaleX = matrixValues[Matrix.MSCALE_X];
         float scaleY = matrixValues[Matrix.MSCALE_Y];
         Drawable drawable = imageView.getDrawable();
-        int actualWidth = Math.round(((float) drawable.getIntrinsicWidth()) * scaleX);
-        int actualHeight = Math.round(((float) drawable.getIntrinsicHeight()) * scaleY);
+        int actualWidth = Math.round(drawable.getIntrinsicWidth() * scaleX);
+        int actualHeight = Math.round(drawable.getIntrinsicHeight() * scaleY);
         position[2] = actualWidth;
         position[3] = actualHeight;
         int width = imageView.getWidth();
         int height = imageView.getHeight();
-        int top = (height - actualHeight) / 2;
         position[0] = (width - actualWidth) / 2;
-        position[1] = top;
+        position[1] = (height - actualHeight) / 2;
         return position;
     }
 
@@ -355,9 +345,7 @@ public class PuzzleActivity extends AppCompatActivity {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
-        int outWidth = options.outWidth;
-        int outHeight = options.outHeight;
-        int scaleFactor = Math.min(outWidth / width, outHeight / height);
+        int scaleFactor = Math.min(options.outWidth / width, options.outHeight / height);
         options.inJustDecodeBounds = false;
         options.inSampleSize = scaleFactor;
         options.inPurgeable = true;
